@@ -72,6 +72,7 @@ public class Main extends JavaPlugin {
 	
 	public void onDisable() {
 		Bukkit.getConsoleSender().sendMessage("§e1vs1 Ranking §3has been disabled.");
+		MySQL.close();
 	}
 	
 	public static Main Instance = null;

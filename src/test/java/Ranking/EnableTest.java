@@ -1,0 +1,41 @@
+package Ranking;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import Ranking.SQL.MySQL;
+
+import java.io.File;
+
+import org.junit.jupiter.api.Test;
+
+class EnableTest extends ServerTest {
+
+	@Test
+	void enableLeavesTableAndFiles() throws Exception {
+		assertTrue(console().contains("§e1vs1 Ranking §3has been enabled."));
+		assertTrue(console().contains("§aMySQL connection established successfully."));
+		assertTrue(MySQL.getResult("SHOW TABLES LIKE '1vs1'").next());
+		assertTrue(new File(folder, "1vs1Ranking/MySQL.yml").isFile());
+		assertTrue(new File(folder, "1vs1Ranking/Warps.yml").isFile());
+	}
+
+	@Test
+	void wrongPasswordIsReported() {
+		String password = MySQL.Password;
+		MySQL.Con = null;
+		MySQL.Password = "wrong";
+		MySQL.connect();
+		MySQL.Password = password;
+		assertTrue(console().contains("§cFailed to connect to the MySQL database."));
+		assertFalse(MySQL.isConnected());
+	}
+
+	@Test
+	void stopClosesConnection() {
+		server.run("stop");
+		assertTrue(console().contains("§e1vs1 Ranking §3has been disabled."));
+		assertTrue(console().contains("§aMySQL connection closed successfully."));
+	}
+
+}

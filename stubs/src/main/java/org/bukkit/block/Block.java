@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.block;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+
+public interface Block {
+
+	Material getType();
+
+	void setType(Material type);
+
+	void setData(byte data);
+
+	Location getLocation();
+
+	BlockState getState();
+
+}
