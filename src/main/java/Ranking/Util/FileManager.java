@@ -23,11 +23,7 @@ public class FileManager {
 			MySQLConfiguration.set("MySQL.User", "root");
 			MySQLConfiguration.set("MySQL.Password", "");
 			MySQLConfiguration.set("MySQL.DataBase", "ranking");
-			try {
-				MySQLConfiguration.save(file);
-			} catch(IOException error) {
-				error.printStackTrace();
-			}
+			save(MySQLConfiguration, file);
 		}
 	}
 	
@@ -37,8 +33,12 @@ public class FileManager {
 	}
 	
 	public static void saveWarpConfig() {
+		save(WarpConfig, new File(Main.getInstance().getDataFolder(), "Warps.yml"));
+	}
+	
+	private static void save(FileConfiguration config, File file) {
 		try {
-			WarpConfig.save(new File(Main.getInstance().getDataFolder(), "Warps.yml"));
+			config.save(file);
 		} catch(IOException error) {
 			error.printStackTrace();
 		}
