@@ -4,8 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import Ranking.SQL.MySQL;
+import Ranking.SQL.Stats;
 
 import java.io.File;
+import java.sql.ResultSet;
 
 import org.junit.jupiter.api.Test;
 
@@ -15,7 +17,8 @@ class EnableTest extends ServerTest {
 	void enableLeavesTableAndFiles() throws Exception {
 		assertTrue(console().contains("§e1vs1 Ranking §3has been enabled."));
 		assertTrue(console().contains("§aMySQL connection established successfully."));
-		assertTrue(MySQL.getResult("SHOW TABLES LIKE '1vs1'").next());
+		ResultSet tables = MySQL.getResult("SHOW TABLES LIKE '1vs1'");
+		assertTrue(tables.next() && tables.getStatement() == null);
 		assertTrue(new File(folder, "1vs1Ranking/MySQL.yml").isFile());
 		assertTrue(new File(folder, "1vs1Ranking/Warps.yml").isFile());
 	}
@@ -28,7 +31,11 @@ class EnableTest extends ServerTest {
 		MySQL.connect();
 		MySQL.Password = password;
 		assertTrue(console().contains("§cFailed to connect to the MySQL database."));
-		assertFalse(MySQL.isConnected());
+		assertFalse(MySQL.isConnected() || Stats.exists("Alex"));
+		for(int tick = 0; tick < 20; tick++) {
+			server.tick();
+		}
+		assertFalse(console().contains("failed"));
 	}
 
 	@Test

@@ -15,9 +15,6 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.ConsoleServer;
 
-/**
- * Each test enables the plugin in a new stand-in server on the test database, with table 1vs1 empty.
- */
 abstract class ServerTest {
 
 	@TempDir

@@ -9,6 +9,9 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
+
 import org.bukkit.Bukkit;
 
 public class MySQL {
@@ -40,6 +43,7 @@ public class MySQL {
 				Bukkit.getConsoleSender().sendMessage(Main.Prefix + "§aMySQL connection established successfully.");
 			} catch(SQLException error) {
 				Bukkit.getConsoleSender().sendMessage(Main.Prefix + "§cFailed to connect to the MySQL database.");
+				error.printStackTrace();
 			}
 		}
 	}
@@ -58,8 +62,7 @@ public class MySQL {
 	public static void update(String QUERY) {
 		// SQL errors are printed and swallowed, so callers cannot tell whether the update ran.
 		if(isConnected()) {
-			try {
-				PreparedStatement ps = Con.prepareStatement(QUERY);
+			try(PreparedStatement ps = Con.prepareStatement(QUERY)) {
 				ps.executeUpdate();
 				return;
 			} catch (SQLException error) {
@@ -71,8 +74,7 @@ public class MySQL {
 	// Parameters are bound as strings, the same as quoted values in the query text.
 	public static void update(String QUERY, Object... params) {
 		if(isConnected()) {
-			try {
-				PreparedStatement ps = Con.prepareStatement(QUERY);
+			try(PreparedStatement ps = Con.prepareStatement(QUERY)) {
 				for(int i = 0; i < params.length; i++) {
 					ps.setString(i + 1, String.valueOf(params[i]));
 				}
@@ -88,9 +90,10 @@ public class MySQL {
 	 */
 	public static ResultSet getResult(String QUERY) {
 		if(isConnected()) {
-			try {
-				PreparedStatement ps = Con.prepareStatement(QUERY);
-				return ps.executeQuery();
+			try(PreparedStatement ps = Con.prepareStatement(QUERY)) {
+				CachedRowSet rows = RowSetProvider.newFactory().createCachedRowSet();
+				rows.populate(ps.executeQuery());
+				return rows;
 			} catch (SQLException error) {
 				error.printStackTrace();
 			}
@@ -100,12 +103,13 @@ public class MySQL {
 	
 	public static ResultSet getResult(String QUERY, Object... params) {
 		if(isConnected()) {
-			try {
-				PreparedStatement ps = Con.prepareStatement(QUERY);
+			try(PreparedStatement ps = Con.prepareStatement(QUERY)) {
 				for(int i = 0; i < params.length; i++) {
 					ps.setString(i + 1, String.valueOf(params[i]));
 				}
-				return ps.executeQuery();
+				CachedRowSet rows = RowSetProvider.newFactory().createCachedRowSet();
+				rows.populate(ps.executeQuery());
+				return rows;
 			} catch (SQLException error) {
 				error.printStackTrace();
 			}

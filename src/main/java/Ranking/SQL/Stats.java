@@ -15,7 +15,7 @@ public class Stats {
 	public static boolean exists(String Playername) {
 		ResultSet rs = MySQL.getResult("SELECT * FROM 1vs1 WHERE UUID=?", PlayerUtil.getUUID(Playername));
 		try {
-			if(rs.next()) {
+			if(rs != null && rs.next()) {
 				return true;
 			}
 			return false;
@@ -246,7 +246,7 @@ public class Stats {
 		ArrayList<String> i = new ArrayList<>();
 		ResultSet rs = MySQL.getResult("SELECT * FROM 1vs1 ORDER BY Wins desc LIMIT 10");
 		try {
-			while(rs.next()) {
+			while(rs != null && rs.next()) {
 				i.add(rs.getString("Playername"));
 			}
 			return i;

@@ -73,7 +73,6 @@ public class ConsoleServer implements Server, ConsoleCommandSender, PluginManage
 		System.exit(0);
 	}
 
-	// Reads plugin.yml from the loader, makes its commands and main class, and enables it.
 	@SuppressWarnings("unchecked")
 	public void load(ClassLoader loader) throws Exception {
 		Map<String, Object> description;
@@ -124,7 +123,6 @@ public class ConsoleServer implements Server, ConsoleCommandSender, PluginManage
 		return true;
 	}
 
-	// Runs the sync tasks that are due.
 	public void tick() {
 		ticks++;
 		for(Object[] task : new ArrayList<>(tasks)) {

@@ -32,7 +32,6 @@ class StandInBlock implements Block {
 		return type;
 	}
 
-	// A new type drops the sign lines and skull owner.
 	public void setType(Material type) {
 		if(type != this.type) {
 			lines = new String[] {"", "", "", ""};

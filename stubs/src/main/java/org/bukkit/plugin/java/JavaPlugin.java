@@ -24,10 +24,4 @@ public abstract class JavaPlugin implements Plugin {
 		return Bukkit.getPluginCommand(name);
 	}
 
-	public void onEnable() {
-	}
-
-	public void onDisable() {
-	}
-
 }
