@@ -150,14 +150,10 @@ public class Stats {
 		} else if(deaths > 0 && kills == 0) {
 			return 0;
 		} else if((kills/deaths) > 0.0001) {
-			double rounded = 0.1;
-			Math.round(rounded);
 			return (float) round((kills/deaths), 2);
 		} else if(kills > deaths) {
 			return (float) (kills/deaths);
 		} else if((deaths/kills) > 0.0001) {
-			double rounded = 0.1;
-			Math.round(rounded);
 			return (float) round((deaths/kills), 2);
 		} else if(deaths > kills) {
 			return (float) (deaths/kills);
@@ -179,14 +175,10 @@ public class Stats {
 		} else if(played > 0 && wins == 0) {
 			return 0;
 		} else if((wins/played) > 0.0001) {
-			double rounded = 0.1;
-			Math.round(rounded);
 			return (float) round((wins/played), 2);
 		} else if(wins > played) {
 			return (float) (wins/played);
 		} else if((played/wins) > 0.0001) {
-			double rounded = 0.1;
-			Math.round(rounded);
 			return (float) round((played/wins), 2);
 		} else if(played > wins) {
 			return (float) (played/wins);
