@@ -133,7 +133,7 @@ public class Stats {
 	    double factor = Math.pow(10, places);
 	    value = value * factor;
 	    long tmp = Math.round(value);
-	    return (double) tmp / factor;
+	    return tmp / factor;
 	}
 	
 	/**
@@ -150,15 +150,15 @@ public class Stats {
 		} else if(deaths > 0 && kills == 0) {
 			return 0;
 		} else if((kills/deaths) > 0.0001) {
-			return (float) round((kills/deaths), 2);
+			return (float) round(kills/deaths, 2);
 		} else if(kills > deaths) {
-			return (float) (kills/deaths);
+			return kills/deaths;
 		} else if((deaths/kills) > 0.0001) {
-			return (float) round((deaths/kills), 2);
+			return (float) round(deaths/kills, 2);
 		} else if(deaths > kills) {
-			return (float) (deaths/kills);
+			return deaths/kills;
 		}
-		return (float) (kills/deaths);
+		return kills/deaths;
 	}
 	
 	/**
@@ -175,15 +175,15 @@ public class Stats {
 		} else if(played > 0 && wins == 0) {
 			return 0;
 		} else if((wins/played) > 0.0001) {
-			return (float) round((wins/played), 2);
+			return (float) round(wins/played, 2);
 		} else if(wins > played) {
-			return (float) (wins/played);
+			return wins/played;
 		} else if((played/wins) > 0.0001) {
-			return (float) round((played/wins), 2);
+			return (float) round(played/wins, 2);
 		} else if(played > wins) {
-			return (float) (played/wins);
+			return played/wins;
 		} 
-		return (float) (wins/played);
+		return wins/played;
 	}
 	
 	/**
