@@ -32,7 +32,7 @@ public class MySQL {
 	 * After a failed connect it stays null and every query method does nothing.
 	 */
 	public static boolean isConnected() {
-		return Con == null ? false : true;
+		return Con != null;
 	}
 	
 	public static void connect() {
@@ -64,7 +64,6 @@ public class MySQL {
 		if(isConnected()) {
 			try(PreparedStatement ps = Con.prepareStatement(QUERY)) {
 				ps.executeUpdate();
-				return;
 			} catch (SQLException error) {
 				error.printStackTrace();
 			}
