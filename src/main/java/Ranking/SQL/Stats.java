@@ -192,40 +192,35 @@ public class Stats {
 	 */
 	public static void addPlayed(String Playername, int amount) {
 		if(exists(Playername)) {
-			int i = amount;
-			i = i + getPlayed(Playername);
+			int i = amount + getPlayed(Playername);
 			MySQL.update("UPDATE 1vs1 SET Played=? WHERE UUID=?", i, PlayerUtil.getUUID(Playername));
 		}
 	}
 	
 	public static void addPoints(String Playername, int amount) {
 		if(exists(Playername)) {
-			int i = amount;
-			i = i + getPoints(Playername);
+			int i = amount + getPoints(Playername);
 			MySQL.update("UPDATE 1vs1 SET Points=? WHERE UUID=?", i, PlayerUtil.getUUID(Playername));
 		}
 	}
 	
 	public static void addKills(String Playername, int amount) {
 		if(exists(Playername)) {
-			int i = amount;
-			i = i + getKills(Playername);
+			int i = amount + getKills(Playername);
 			MySQL.update("UPDATE 1vs1 SET Kills=? WHERE UUID=?", i, PlayerUtil.getUUID(Playername));
 		}
 	}
 	
 	public static void addDeaths(String Playername, int amount) {
 		if(exists(Playername)) {
-			int i = getDeaths(Playername);
-			i = i + amount;
+			int i = getDeaths(Playername) + amount;
 			MySQL.update("UPDATE 1vs1 SET Deaths=? WHERE UUID=?", i, PlayerUtil.getUUID(Playername));
 		}
 	}
 	
 	public static void addWins(String Playername, int amount) {
 		if(exists(Playername)) {
-			int i = amount;
-			i = i + getWins(Playername);
+			int i = amount + getWins(Playername);
 			MySQL.update("UPDATE 1vs1 SET Wins=? WHERE UUID=?", i, PlayerUtil.getUUID(Playername));
 		}
 	}
