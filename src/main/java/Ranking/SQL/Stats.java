@@ -230,16 +230,16 @@ public class Stats {
 	 * Main. On an SQL error, the names gathered so far are returned.
 	 */
 	public static ArrayList<String> getTopPlayers() {
-		ArrayList<String> i = new ArrayList<>();
+		ArrayList<String> topPlayers = new ArrayList<>();
 		ResultSet rs = MySQL.getResult("SELECT * FROM 1vs1 ORDER BY Wins desc LIMIT 10");
 		try {
 			while(rs != null && rs.next()) {
-				i.add(rs.getString("Playername"));
+				topPlayers.add(rs.getString("Playername"));
 			}
-			return i;
+			return topPlayers;
 		} catch (SQLException error) {
 		}
-		return i;
+		return topPlayers;
 	}
 	
 }
