@@ -26,7 +26,7 @@ public class Setranking implements CommandExecutor {
 					if(Set.contains(player.getName())) {
 						player.sendMessage(Main.Prefix + "§cTo finish the setup, Please click an near §eSign§c.");
 						return true;
-					} else if(!Set.contains(player.getName())) {
+					} else {
 						player.sendMessage(Main.Prefix + "§aRight-click a near sign wall to create a ranking wall.");
 						Set.add(player.getName());
 						return true;
